@@ -1,0 +1,14 @@
+/* Stand-in for the host platform's map factory. */
+package kd.wtc.wtbs.common.util.third.collect;
+
+import java.util.HashMap;
+
+public class Maps {
+    public static <K, V> HashMap<K, V> newHashMap() {
+        return new HashMap<>();
+    }
+
+    public static <K, V> HashMap<K, V> newHashMapWithExpectedSize(int expectedSize) {
+        return new HashMap<>(expectedSize * 4 / 3 + 1);
+    }
+}
