@@ -96,7 +96,7 @@ public class AttFileApi implements Serializable {
             attFileQueryParam.setBeCurrent(attFileServiceParam.getBeCurrent());
         }
         if (attFileServiceParam.getAuthCheck() != null) {
-            attFileQueryParam.setBeCurrent(attFileServiceParam.getAuthCheck());
+            attFileQueryParam.setAuthCheck(attFileServiceParam.getAuthCheck());
         }
         if (!StringUtils.isEmpty(attFileServiceParam.getAttStatus())) {
             // Only a code equal to ATT_NORMAL's code selects ATT_NORMAL; any other non-empty value
@@ -109,7 +109,7 @@ public class AttFileApi implements Serializable {
             attFileQueryParam.setStartDate(attFileServiceParam.getStartDate());
         }
         if (attFileServiceParam.getEndDate() != null) {
-            attFileQueryParam.setStartDate(attFileServiceParam.getEndDate());
+            attFileQueryParam.setEndDate(attFileServiceParam.getEndDate());
         }
         if (attFileServiceParam.getBoId() != null) {
             attFileQueryParam.setBoId(attFileServiceParam.getBoId());
@@ -121,7 +121,7 @@ public class AttFileApi implements Serializable {
             attFileQueryParam.setEmpGroupId(attFileServiceParam.getEmpGroupId());
         }
         if (attFileServiceParam.getEmpPosAdminOrgId() != null) {
-            attFileQueryParam.setEmpGroupId(attFileServiceParam.getEmpPosAdminOrgId());
+            attFileQueryParam.setEmpPosAdminOrgId(attFileServiceParam.getEmpPosAdminOrgId());
         }
 
         if (attFileServiceParam.getAffiliateAdminOrgId() != null) {
