@@ -75,7 +75,7 @@ public class HRBaseServiceHelper {
             properties.forEach(property -> values.add(dynamicObject.get(property)));
             values.add(dynamicObject.get("id"));
             String sql = insert ? "insert into " + tableName + " (" + columnList(properties, ",") + ",fid) values ("
-                    + String.join(",", Collections.nCopies(values.size(), "?")) + ")"
+                    + placeholders(values.size()) + ")"
                     : "update " + tableName + " set " + columnList(properties, "=?,") + "=? where fid=?";
             batches.computeIfAbsent(sql, key -> new ArrayList<>()).add(values.toArray());
         }
@@ -90,13 +90,17 @@ public class HRBaseServiceHelper {
                 Collection<?> values = (Collection<?>) filter.getValue();
                 params.addAll(values);
                 conditions.add(values.isEmpty() ? "1=0"
-                        : column + " in (" + String.join(",", Collections.nCopies(values.size(), "?")) + ")");
+                        : column + " in (" + placeholders(values.size()) + ")");
             } else {
                 params.add(filter.getValue());
                 conditions.add(column + " " + filter.getCP() + " ?");
             }
         }
         return conditions.isEmpty() ? "" : " where " + String.join(" and ", conditions);
+    }
+
+    private static String placeholders(int count) {
+        return String.join(",", Collections.nCopies(count, "?"));
     }
 
     private String columnList(List<String> properties, String delimiter) {
