@@ -4,7 +4,7 @@ package kd.bos.algo;
 import java.util.Iterator;
 import java.util.List;
 
-public class DataSet {
+public class DataSet implements AutoCloseable {
     private final Iterator<Row> rows;
 
     public DataSet(List<Row> rows) {
@@ -17,5 +17,10 @@ public class DataSet {
 
     public Row next() {
         return rows.next();
+    }
+
+    /* The rows are held in memory and the query's statement is already closed: nothing to release. */
+    @Override
+    public void close() {
     }
 }

@@ -58,7 +58,7 @@ public class MakeAttFileToolsApi extends AbstractBillWebApiPlugin {
             try {
                 operationResults.add(future.get());
             } catch (Exception e) {
-                LOG.warn("get result error");
+                LOG.warn("get result error", e);
             }
         }
 

@@ -85,21 +85,23 @@ public class QTQualificationUpgrade extends WTCUpgradeService {
                         Long attItemId = (Long) propMap.get("attitemid");
                         param = String.valueOf(attItemId);
                         String itemSql = "select fname from t_wtbd_attitem where  fid =" + attItemId + " ;";
-                        DataSet dataSet = HRDBUtil.queryDataSet("attitem ", dbRoute, itemSql, null);
                         // If no row matches, name stays empty. If several rows match, the last one
                         // read wins.
-                        while (dataSet.hasNext()) {
-                            Row row = dataSet.next();
-                            name = row.getString("fname");
+                        try (DataSet dataSet = HRDBUtil.queryDataSet("attitem ", dbRoute, itemSql, null)) {
+                            while (dataSet.hasNext()) {
+                                Row row = dataSet.next();
+                                name = row.getString("fname");
+                            }
                         }
                     } else {
                         Long varConditionId = (Long) propMap.get("varconditionid");
                         param = String.valueOf(varConditionId);
                         String itemSql = "select fname from t_wtbd_qtvarcondition where  fid =" + varConditionId + " ;";
-                        DataSet dataSet = HRDBUtil.queryDataSet("qtvarcondition ", dbRoute, itemSql, null);
-                        while (dataSet.hasNext()) {
-                            Row row = dataSet.next();
-                            name = row.getString("fname");
+                        try (DataSet dataSet = HRDBUtil.queryDataSet("qtvarcondition ", dbRoute, itemSql, null)) {
+                            while (dataSet.hasNext()) {
+                                Row row = dataSet.next();
+                                name = row.getString("fname");
+                            }
                         }
                     }
                     // displayParam项目名称 displayValue 范围阀值 operators关系符 param项目id value范围阀值
@@ -135,11 +137,11 @@ public class QTQualificationUpgrade extends WTCUpgradeService {
         // Selects only the rows whose inspection range is exactly one space.
         String personSql = "select fid from t_wtp_qtqualification where  " + "finspectrang =' ';";
 
-        DataSet dataSet = HRDBUtil.queryDataSet("qtqualification", dbRoute, personSql, null);
-
-        while (dataSet.hasNext()) {
-            Row row = dataSet.next();
-            idList.add(row.getLong("fid"));
+        try (DataSet dataSet = HRDBUtil.queryDataSet("qtqualification", dbRoute, personSql, null)) {
+            while (dataSet.hasNext()) {
+                Row row = dataSet.next();
+                idList.add(row.getLong("fid"));
+            }
         }
         if (!CollectionUtils.isEmpty(idList)) {
             // Ids are sent to the detail table in chunks of about 200, which keeps the in list

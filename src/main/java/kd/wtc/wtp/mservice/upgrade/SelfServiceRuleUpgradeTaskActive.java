@@ -23,7 +23,7 @@ public class SelfServiceRuleUpgradeTaskActive extends WTCUpgradeService {
         try {
             ScheduleServiceHelper.enableSchedule(scheduleIds);
         } catch (Exception ex) {
-            LOG.warn("SelfServiceRuleUpgradeTaskActive.upgradeAction is error");
+            LOG.warn("SelfServiceRuleUpgradeTaskActive.upgradeAction is error", ex);
         }
     }
 }
