@@ -1,11 +1,11 @@
 /*
  * Repairs quality-check qualification rows whose inspection range is stored as a single space, in
- * two phases that share the instance fields idList and map. beforeUpgradeAction finds the affected
- * ids in t_wtp_qtqualification, reads their replacement values from t_wtp_qtqualificationinf in
- * chunks, and caches them per id. upgradeAction then rebuilds each row's condition JSON from those
- * values plus a looked-up item name, and writes every row back in one batch update. upgradeAction
- * must run after beforeUpgradeAction on the same instance; otherwise map is empty and nothing is
- * written.
+ * two phases that share the instance fields idList and propMapById. beforeUpgradeAction finds the
+ * affected ids in t_wtp_qtqualification, reads their replacement values from
+ * t_wtp_qtqualificationinf in chunks, and caches them per id. upgradeAction then rebuilds each row's
+ * condition JSON from those values plus a looked-up item name, and writes every row back in one
+ * batch update. upgradeAction must run after beforeUpgradeAction on the same instance; otherwise
+ * propMapById is empty and nothing is written.
  */
 package kd.wtc.wtp.mservice.upgrade;
 
@@ -46,24 +46,24 @@ public class QTQualificationUpgrade extends WTCUpgradeService {
      * Replacement values for each qualification id, filled in beforeUpgradeAction and read in
      * upgradeAction. A repeated fid overwrites the earlier entry.
      */
-    private final Map<Long, Map<String, Object>> map = Maps.newHashMapWithExpectedSize(10);
+    private final Map<Long, Map<String, Object>> propMapById = Maps.newHashMapWithExpectedSize(10);
 
     @Override
     public void upgradeAction(String ver, String iteration, String dbKey, String sqlFileName) {
         LOG.info("QTQualificationUpgrade upgradeAction start .....");
         // Either no rows were found or beforeUpgradeAction did not run, so no update statement is
         // issued.
-        if (CollectionUtils.isEmpty(map)) {
+        if (CollectionUtils.isEmpty(propMapById)) {
             return;
         }
         try {
-            LOG.info("QTQualificationUpgrade upgradeAction ids={}", map.keySet());
+            LOG.info("QTQualificationUpgrade upgradeAction ids={}", propMapById.keySet());
             DBRoute dbRoute = new DBRoute("wtc");
             // The parameter order must match the Object[] built below: six column values, then the
             // id for the where clause.
             String sql = "update t_wtp_qtqualification set finspectrang =?," + "fconditionstr =?,fqualitytype=?,flimitmethod=?,flimitquatity=?," + "flimitprecentg=? where fid=?;";
-            List<Object[]> paramsList = new ArrayList<>(map.size());
-            for (Map.Entry<Long, Map<String, Object>> entry : map.entrySet()) {
+            List<Object[]> paramsList = new ArrayList<>(propMapById.size());
+            for (Map.Entry<Long, Map<String, Object>> entry : propMapById.entrySet()) {
                 Long id = entry.getKey();
                 Map<String, Object> propMap = entry.getValue();
                 // Entries with an empty property map are skipped and get no update.
@@ -71,7 +71,7 @@ public class QTQualificationUpgrade extends WTCUpgradeService {
                     Object inspectRang = propMap.get("inspectrang");
                     Object qualityType = propMap.get("qualitytype");
                     String relation = (String) propMap.get("relation");
-                    java.math.BigDecimal value = (java.math.BigDecimal) propMap.get("quatity");
+                    BigDecimal value = (BigDecimal) propMap.get("quatity");
                     // Template for a one-condition expression named T01. String.format fills its
                     // positional placeholders below.
                     String conditionStr = "{\"conditionList\":[{\"displayParam\":\"%1$s\",\"paramType\":\"number\",\"displayValue\":\"%2$s\",\"index\":0,\"name\":\"T01\",\"operators\":\"%3$s\",\"param\":\"%4$s\",\"target\":false,\"value\":\"%5$s\",\"valueType\":\"2\"}]  ,\"conditionExpressType\":\"0\",\"conditionExpressList\":[{\"name\":\"T01\"}],\"conditionExpressStr\":\"T01\"}";
@@ -81,7 +81,7 @@ public class QTQualificationUpgrade extends WTCUpgradeService {
                     // Type A takes the item name from t_wtbd_attitem, keyed by attitemid. Any
                     // other type, null included, takes it from t_wtbd_qtvarcondition, keyed by
                     // varconditionid.
-                    if ("A".equals((String) qualityType)) {
+                    if ("A".equals(qualityType)) {
                         Long attItemId = (Long) propMap.get("attitemid");
                         param = String.valueOf(attItemId);
                         String itemSql = "select fname from t_wtbd_attitem where  fid =" + attItemId + " ;";
@@ -105,22 +105,22 @@ public class QTQualificationUpgrade extends WTCUpgradeService {
                         }
                     }
                     // displayParam项目名称 displayValue 范围阀值 operators关系符 param项目id value范围阀值
-                    String condtion = String.format(conditionStr, name, value, relation, param, value);
+                    String condition = String.format(conditionStr, name, value, relation, param, value);
                     Object limitMethod = propMap.get("limitmethod");
                     Object limitQuatity = propMap.get("limitquatity");
-                    Object limitPrecenTg = propMap.get("limitprecentg");
+                    Object limitPrecentg = propMap.get("limitprecentg");
 
                     // Same order as the placeholders in the update statement.
                     paramsList.add(new Object[] {
-                            inspectRang, condtion, qualityType, limitMethod, limitQuatity, limitPrecenTg, id
+                            inspectRang, condition, qualityType, limitMethod, limitQuatity, limitPrecentg, id
                     });
                 }
             }
 
             // All collected rows go out in one batch. The logged size is the number of parameter
             // sets, one per updated id.
-            int[] ints = HRDBUtil.executeBatch(dbRoute, sql, paramsList);
-            LOG.info("QTQualificationUpgrade upgradeAction success size={}", ints.length);
+            int[] updateCounts = HRDBUtil.executeBatch(dbRoute, sql, paramsList);
+            LOG.info("QTQualificationUpgrade upgradeAction success size={}", updateCounts.length);
         } catch (Exception exception) {
             String msg = "QTQualificationUpgrade exception";
             LOG.warn(msg, exception);
@@ -135,9 +135,9 @@ public class QTQualificationUpgrade extends WTCUpgradeService {
         super.beforeUpgradeAction(ver, iteration, dbKey, sqlFileName);
         DBRoute dbRoute = new DBRoute("wtc");
         // Selects only the rows whose inspection range is exactly one space.
-        String personSql = "select fid from t_wtp_qtqualification where  " + "finspectrang =' ';";
+        String qualificationSql = "select fid from t_wtp_qtqualification where  " + "finspectrang =' ';";
 
-        try (DataSet dataSet = HRDBUtil.queryDataSet("qtqualification", dbRoute, personSql, null)) {
+        try (DataSet dataSet = HRDBUtil.queryDataSet("qtqualification", dbRoute, qualificationSql, null)) {
             while (dataSet.hasNext()) {
                 Row row = dataSet.next();
                 idList.add(row.getLong("fid"));
@@ -159,13 +159,12 @@ public class QTQualificationUpgrade extends WTCUpgradeService {
                 if (i % size == 0 || i == idList.size() - 1) {
                     String idListStr = StringUtils.join(ids, ",");
 
-                    DBRoute hrDbRoute = new DBRoute("wtc");
                     String sql = "select fid,finspectrang,fqualitytype,frelation,fvarconditionid,"
                                     + "fattitemid,fquatity,flimitquatity,flimitprecentg,flimitmethod from "
                                     + "t_wtp_qtqualificationinf where fid in(" + idListStr + ");";
                     // Each detail row becomes a property map whose keys are the lowercase names
                     // that upgradeAction reads back.
-                    HRDBUtil.query(hrDbRoute, sql, null, resultSet -> {
+                    HRDBUtil.query(dbRoute, sql, null, resultSet -> {
                         while (resultSet.next()) {
                             Map<String, Object> propMap = Maps.newHashMapWithExpectedSize(10);
                             propMap.put("inspectrang", resultSet.getString("finspectrang"));
@@ -177,7 +176,7 @@ public class QTQualificationUpgrade extends WTCUpgradeService {
                             propMap.put("limitquatity", resultSet.getBigDecimal("flimitquatity"));
                             propMap.put("limitprecentg", resultSet.getBigDecimal("flimitprecentg"));
                             propMap.put("limitmethod", resultSet.getString("flimitmethod"));
-                            map.put(resultSet.getLong("fid"), propMap);
+                            propMapById.put(resultSet.getLong("fid"), propMap);
                         }
                         return null;
                     });
