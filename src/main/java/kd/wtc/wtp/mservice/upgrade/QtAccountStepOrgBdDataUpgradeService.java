@@ -42,20 +42,20 @@ public class QtAccountStepOrgBdDataUpgradeService extends AbstractBaseDataUpgrad
     /**
      * Every preset record in this upgrade is mapped to this one organisation id.
      */
-    private static final Long root_org = 100000L;
+    private static final Long ROOT_ORG = 100000L;
 
     @Override
     public UpgradeResult afterExecuteSqlWithResult(String ver, String iteration, String dbKey, String sqlFileName) {
         List<OrgBdUpgradeParam> list = new ArrayList<>(10);
 
         // Keys are the preset record ids; values are the organisation each record is assigned to.
-        Map<Long, Long> dataMap_attItem = Maps.newHashMapWithExpectedSize(4);
-        dataMap_attItem.put(1930396268614483969L, root_org);
-        dataMap_attItem.put(1930396224893060096L, root_org);
-        dataMap_attItem.put(1929866832349508609L, root_org);
-        dataMap_attItem.put(1929866746181727232L, root_org);
+        Map<Long, Long> dataOrgMap = Maps.newHashMapWithExpectedSize(4);
+        dataOrgMap.put(1930396268614483969L, ROOT_ORG);
+        dataOrgMap.put(1930396224893060096L, ROOT_ORG);
+        dataOrgMap.put(1929866832349508609L, ROOT_ORG);
+        dataOrgMap.put(1929866746181727232L, ROOT_ORG);
         // The false tree flag agrees with isTreeType.
-        list.add(new OrgBdUpgradeParam(dbKey, "wtp_accountsteps", "t_wtp_accountsteps", dataMap_attItem, false));
+        list.add(new OrgBdUpgradeParam(dbKey, "wtp_accountsteps", "t_wtp_accountsteps", dataOrgMap, false));
         // Unpacks a parameter into the inherited overload. OrgUpgradeHelper applies it to the list
         // built here.
         Function<OrgBdUpgradeParam, UpgradeResult> function = param -> afterExecuteSqlWithResult(param.getDbKey(),
