@@ -54,7 +54,7 @@ public class AttFileApi implements Serializable {
         AttFileQueryParam attFileQueryParam = createAttFileQueryParam(attFileServiceParam);
         Long startTime = System.currentTimeMillis();
         LOG.info("AttFileApi start  queryAttFiles {}", attFileServiceParam);
-        List<DynamicObject> count = attFileQueryService.queryAttFiles(attFileQueryParam);
+        List<DynamicObject> attFiles = attFileQueryService.queryAttFiles(attFileQueryParam);
         Long endTime = System.currentTimeMillis();
         // Whole seconds from integer division, e.g. 1999 ms gives 1, so queries under a second
         // report 0.
@@ -63,8 +63,8 @@ public class AttFileApi implements Serializable {
         CustomApiResult<Map<String, Object>> customApiResult = new CustomApiResult<>();
         res.put("useTime", useTime);
         // countSize is only added for a non-empty result, so an empty query returns only useTime.
-        if (!CollectionUtils.isEmpty(count)) {
-            res.put("countSize", count.size());
+        if (!CollectionUtils.isEmpty(attFiles)) {
+            res.put("countSize", attFiles.size());
         }
         customApiResult.setData(res);
         if (customApiResult != null) {
@@ -144,10 +144,10 @@ public class AttFileApi implements Serializable {
             // Loads person.id and boid for every file matched by the status filter built with
             // TRUE; the same array feeds both id limits below.
             QFilter qFilter = WTCAttFileService.getAttFileStatusQFilter(Boolean.TRUE);
-            DynamicObject[] dys = helper.query("person.id,boid", new QFilter[]{qFilter});
+            DynamicObject[] attFileDys = helper.query("person.id,boid", new QFilter[]{qFilter});
             // Keeps distinct person ids in query order, capped at limitPersonIds times 10000, e.g.
             // 3 allows at most 30000 ids.
-            Set<Long> personids = Arrays.stream(dys)
+            Set<Long> personids = Arrays.stream(attFileDys)
                     .map(t -> t.getLong("person.id"))
                     .distinct()
                     .limit(attFileServiceParam.getLimitPersonIds() * 10000L)
@@ -158,7 +158,7 @@ public class AttFileApi implements Serializable {
             // The boid limit is only applied inside the person branch, so limitBoIds without
             // limitPersonIds has no effect.
             if (attFileServiceParam.getLimitBoIds() != null) {
-                Set<Long> boids = Arrays.stream(dys)
+                Set<Long> boids = Arrays.stream(attFileDys)
                         .map(t -> t.getLong("boid"))
                         .distinct()
                         .limit(attFileServiceParam.getLimitBoIds() * 10000L)
