@@ -32,6 +32,6 @@ public class WtpHiesVersionService implements IHRHiesVersionService {
         HRBaseServiceHelper helper = new HRBaseServiceHelper(entityName);
         // An empty filter array makes this true when the entity has any row at all.
         return helper.isExists(new QFilter[0]);
-}
+    }
 
 }

@@ -75,10 +75,10 @@ public class MakeAttFileToolsApi extends AbstractBillWebApiPlugin {
         MakeAttFileTool makeAttFileTool = new MakeAttFileTool(params);
         makeAttFileTool.setIdMap(idMap);
         MakePersonTool makePersonTool = new MakePersonTool(params);
-        DynamicObject[] person = makePersonTool.makePersonOp(castNumber(params.get("batchLimit")));
+        DynamicObject[] persons = makePersonTool.makePersonOp(castNumber(params.get("batchLimit")));
 
 
-        return makeAttFileTool.geneAttFile(person);
+        return makeAttFileTool.geneAttFile(persons);
     }
 
 
